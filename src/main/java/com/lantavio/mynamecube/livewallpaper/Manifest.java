@@ -1,0 +1,11 @@
+package com.lantavio.mynamecube.livewallpaper;
+
+public final class Manifest {
+ /**
+  * Holds the C2D_MESSAGE permission name as a compile-time string constant.
+  */
+ public static final class permission
+ {
+  public static final String C2D_MESSAGE = "com.myname.appbasiczone.name.cube.permission.C2D_MESSAGE";
+ }
+}
