@@ -1,0 +1,32 @@
+// Stand-in for Google Mobile Ads, which no registry here serves.
+// No ad service can be reached, so every load fails with a network error (2), posted to the
+// main looper; nothing loads, so there is nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+	private AdListener listener;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null)
+				listener.onAdFailedToLoad(2);
+		});
+	}
+
+	public void show() {
+	}
+}
