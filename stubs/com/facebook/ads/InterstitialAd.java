@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK, which no registry here serves.
-// No ad service can be reached, so every load reports an error, posted to the main looper.
+// No ad service can be reached, so every load reports an error, posted to the main looper;
+// nothing loads, so there is nothing to show.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,5 +22,8 @@ public class InterstitialAd implements Ad {
 			if (listener != null)
 				listener.onError(this, new AdError());
 		});
+	}
+
+	public void show() {
 	}
 }

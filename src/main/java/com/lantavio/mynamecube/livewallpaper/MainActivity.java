@@ -304,6 +304,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				@Override
 				public void onAdLoaded(Ad arg0) {
+					interstitialAd.show();
 				}
 
 				@Override
