@@ -195,31 +195,31 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns what Tarimachodaycheahya.encrypt gives, or an empty string if it throws.
+	 * Returns what StringCipher.encrypt gives, or an empty string if it throws.
 	 */
-	public String XX(String str) {
-		String XX = "";
+	public String encrypt(String str) {
+		String encrypted = "";
 		try {
-			XX = Tarimachodaycheahya.encrypt("YourSecKey", str);
+			encrypted = StringCipher.encrypt("YourSecKey", str);
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
-		return XX;
+		return encrypted;
 	}
 
 	/**
-	 * Returns what Tarimachodaycheahya.decrypt gives, or an empty string if it throws.
+	 * Returns what StringCipher.decrypt gives, or an empty string if it throws.
 	 */
-	public String XXX(String str) {
-		String XXX = "";
+	public String decrypt(String str) {
+		String decrypted = "";
 		try {
-			XXX = Tarimachodaycheahya.decrypt("YourSecKey", str);
+			decrypted = StringCipher.decrypt("YourSecKey", str);
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
-		return XXX;
+		return decrypted;
 	}
 
 	/************************************************************************************

@@ -90,8 +90,8 @@ public class MainActivityTest {
 
 	@Test
 	public void hiddenStringsComeBackEmpty() {
-		assertEquals("", activity.XX("text"));
-		assertEquals("", activity.XXX("text"));
+		assertEquals("", activity.encrypt("text"));
+		assertEquals("", activity.decrypt("text"));
 	}
 
 	String label(int id) {
