@@ -66,9 +66,9 @@ public class MainActivity extends Activity implements OnClickListener {
 		btnSetWallPaper = (Button) findViewById(R.id.btnSetWallPaper);
 		btnShare = (Button) findViewById(R.id.btnShare);
 
-		btnSetting.setOnClickListener((android.view.View.OnClickListener) this);
+		btnSetting.setOnClickListener(this);
 		btnSetWallPaper.setOnClickListener(this);
-		btnShare.setOnClickListener((android.view.View.OnClickListener) this);
+		btnShare.setOnClickListener(this);
 	}
 
 	/**
@@ -257,8 +257,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	 */
 	public void fb_baner(final RelativeLayout ad_layout, final Context context) {
 		try {
-			com.facebook.ads.AdView adView;
-			adView = new com.facebook.ads.AdView(context,
+			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context,
 					getString(R.string.fb_bnr), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
 			ad_layout.addView(adView);
 			adView.setAdListener(new com.facebook.ads.AdListener() {
@@ -293,8 +292,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	public void fb_interstal(final Context context) {
 		try {
-			com.facebook.ads.InterstitialAd interstitialAd ;
-			interstitialAd = new com.facebook.ads.InterstitialAd(context,
+			final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context,
 					getString(R.string.fb_inter));
 			interstitialAd.setAdListener(new InterstitialAdListener() {
 
