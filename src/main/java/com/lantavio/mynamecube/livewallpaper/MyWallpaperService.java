@@ -206,19 +206,19 @@ public class MyWallpaperService extends WallpaperService {
 					for (int i = 0; i < 5; i++) {
 						// Each pass moves the largest remaining z to position i; five passes order
 						// six faces, and the last one falls into place.
-						int minIndex = i;
+						int maxIndex = i;
 						for (int j = i + 1; j < 6; j++) {
-							if (dists[minIndex] < dists[j]) {
-								minIndex = j;
+							if (dists[maxIndex] < dists[j]) {
+								maxIndex = j;
 							}
 						}
-						if (minIndex != i) {
+						if (maxIndex != i) {
 							double tmp = dists[i];
-							dists[i] = dists[minIndex];
-							dists[minIndex] = tmp;
+							dists[i] = dists[maxIndex];
+							dists[maxIndex] = tmp;
 							int tmp1 = indices[i];
-							indices[i] = indices[minIndex];
-							indices[minIndex] = tmp1;
+							indices[i] = indices[maxIndex];
+							indices[maxIndex] = tmp1;
 						}
 					}
 					c.drawColor(Color.BLACK);
